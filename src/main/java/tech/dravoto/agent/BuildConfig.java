@@ -1,0 +1,14 @@
+package tech.dravoto.agent;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "tech.dravoto.distributor";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "distributor";
+  public static final int VERSION_CODE = 8;
+  public static final String VERSION_NAME = "1.4.1";
+  public static final boolean IS_HERMES_ENABLED = true;
+  public static final boolean IS_NEW_ARCHITECTURE_ENABLED = true;
+  public static final boolean IS_EDGE_TO_EDGE_ENABLED = true;
+  public static final String REACT_NATIVE_RELEASE_LEVEL = "stable";
+}
